@@ -41,8 +41,9 @@ public class Ecommerce {
 					System.out.println("2. DeleteProduct");
 					System.out.println("3. ShowProducts");
 					System.out.println("4. End the process");
+					System.out.println("5. Logout");
 
-					String[] choices = {"AddProduct","UpdateProduct","DeleteProduct","ShowProducts","end"};
+					String[] choices = {"AddProduct","UpdateProduct","DeleteProduct","ShowProducts","end","Logout"};
 				
 					System.out.println("Select the number which u want to choose ");
 					// A non-numeric entry makes nextInt throw, which leaves the loop and reaches
