@@ -255,6 +255,17 @@ public class Ecommerce {
 							e.printStackTrace(System.out);
 						}
 						break;
+					case "Checkout":
+						// The units left stock when they were added, so checking out shows the
+						// total and starts an empty cart.
+						if(loggedin!=null && loggedin.Role=="customer"){
+							System.out.println("Total amount : " + loggedin.cart.totalAmount);
+							loggedin.cart = new ShoppingCart();
+						}
+						else{
+							System.out.println("Please login in with your account to checkout");
+						}
+						break;
 					case "Logout":
 						// Logging out clears the session, so the next pass shows the guest menu
 						// again.
