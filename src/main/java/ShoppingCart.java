@@ -17,7 +17,7 @@ public class ShoppingCart{
 			return;
 		}
 		product.quantity--;
-		cartProduct cp = new cartProduct();
+		cartProduct cp = cartProducts.getOrDefault(product.Product_id,new cartProduct());
 		cp.product = product;
 		cp.quantity++;
 		totalAmount+=product.Price ;
