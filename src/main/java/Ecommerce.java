@@ -46,9 +46,9 @@ public class Ecommerce {
 					String[] choices = {"AddProduct","UpdateProduct","DeleteProduct","ShowProducts","end","Logout"};
 				
 					System.out.println("Select the number which u want to choose ");
-					// A non-numeric entry makes nextInt throw, which leaves the loop and reaches
-					// the outer catch.
-					int choice = in.nextInt();
+					// A non-numeric entry counts as -1, so the rest of its line is dropped and it
+					// is a wrong choice.
+					int choice = in.hasNextInt() ? in.nextInt() : -1;
 					// consume the rest of the line so later nextLine() reads fresh input
 					in.nextLine();
 					// Out-of-range numbers restart the loop without running the switch.
@@ -74,7 +74,7 @@ public class Ecommerce {
                 System.out.println("Select the number which u want to choose ");
                 // Reading the rest of the line here keeps the next nextLine from returning an
                 // empty id.
-                int choice = in.nextInt();
+                int choice = in.hasNextInt() ? in.nextInt() : -1;
                 in.nextLine();
                 if(choice>=choices.length || choice<0){
 						System.out.println("Wrong choice ");
@@ -93,7 +93,7 @@ public class Ecommerce {
 		                String choices[] = {"Login","Signup","ShowProducts"};
 
 		                System.out.println("Select the number which u want to choose ");
-		                int choice = in.nextInt();
+		                int choice = in.hasNextInt() ? in.nextInt() : -1;
 		                in.nextLine();
 		                if(choice>=choices.length || choice<0){
 							System.out.println("Wrong choice ");
@@ -388,7 +388,6 @@ public class Ecommerce {
 				String description = in.nextLine();
 				
 				System.out.println("Enter Product id");
-				System.out.println("Product updated successfully");
 				
 				System.out.println("Enter product price");
 				float price = in.nextFloat();
@@ -398,6 +397,7 @@ public class Ecommerce {
 
 				Product product = products.get(productid);
 				product.update(name,description,price,quantity);
+				System.out.println("Product updated successfully");
 
 			}
 			else{

@@ -62,9 +62,9 @@ public class EcommerceTest {
 
 	@Test
 	public void outOfRangeChoiceAsksAgainAndFourEnds(){
-		String out = run(ADMIN,"9","-1","4","3");
-		assertEquals(2,count(out,"Wrong choice"));
-		assertEquals(3,count(out,"Select the number"));
+		String out = run(ADMIN,"9","-1","x","4","3");
+		assertEquals(3,count(out,"Wrong choice"));
+		assertEquals(4,count(out,"Select the number"));
 		assertFalse(out.contains("No products to show"));
 	}
 
@@ -80,10 +80,11 @@ public class EcommerceTest {
 
 	@Test
 	public void updateProductReplacesAllButTheId(){
-		String out = run(ADMIN,add("p1","1.5",5),"1\np1\nBig Apple\nvery red\n1.75\n0","1\nzz","3",
+		String out = run(ADMIN,add("p1","1.5",5),"1\np1\nBig Apple\nvery red\n1.75\n0","1\nzz","1\np1\nPear\nd\nabc","3",
 			"5",SIGNUP_LOGIN,"1\np1","5",ADMIN_END);
 		assertTrue(out.contains("Id : p1 \nName : Big Apple Price : 1.75 Description : very red"));
 		assertTrue(out.contains("No such product with the particular id exists"));
+		assertEquals(1,count(out,"Product updated successfully"));
 		assertTrue(out.contains("this item is currently not available"));
 	}
 
@@ -105,7 +106,7 @@ public class EcommerceTest {
 
 	@Test
 	public void logoutShowsTheGuestMenuAndTheAdminCanLogInAgainToEnd(){
-		String out = run(ADMIN,"5","2",SIGNUP_LOGIN,"5","2",ADMIN_END,"3");
+		String out = run(ADMIN,"5","x","2",SIGNUP_LOGIN,"x","5","2",ADMIN_END,"3");
 		assertEquals(2,count(out,"Please login in with your account to see the products available"));
 		assertEquals(2,count(out,"Logged in successfull"));
 		assertFalse(out.contains("No products to show"));
