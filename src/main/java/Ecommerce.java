@@ -28,7 +28,7 @@ public class Ecommerce {
 			System.out.println("Now a admin user is created and logged in .");
 			System.out.println("Admin user is the only one that can create and add products to this platform");
 			// The loop keeps going while this is true; only the "end" choice clears it.
-			boolean end = true;
+			boolean running = true;
 			do{
 				
 				// Each menu maps a number to a command name, and the switch below works on that
@@ -272,11 +272,11 @@ public class Ecommerce {
 						loggedin = null;
 						break;
 					case "end":
-						end=false;
+						running=false;
 						break;
 				}
 			}
-			while(end);
+			while(running);
 		}
 		catch(Exception e){
 			e.printStackTrace();
