@@ -33,7 +33,7 @@ public class Ecommerce {
 				
 				// Each menu maps a number to a command name, and the switch below works on that
 				// name, so one handler can serve several menus.
-				String val="";
+				String command="";
 				if(loggedin!=null && loggedin.Role == "admin"){
 					System.out.println("Followig functionality are provided by admin user");
 					System.out.println("0. AddProduct");
@@ -56,7 +56,7 @@ public class Ecommerce {
 						System.out.println("Wrong choice ");
 						continue;
 					}
-					val = choices[choice];
+					command = choices[choice];
 
 				}
 				else{
@@ -80,7 +80,7 @@ public class Ecommerce {
 						System.out.println("Wrong choice ");
 						continue;
 					}
-					val = choices[choice];
+					command = choices[choice];
 
 				}
 				else{
@@ -99,12 +99,12 @@ public class Ecommerce {
 							System.out.println("Wrong choice ");
 							continue;
 						}
-						val = choices[choice];
+						command = choices[choice];
 				}
 			}
 			
-				// An empty val matches no case, so nothing runs and the loop asks again.
-				switch(val){
+				// An empty command matches no case, so nothing runs and the loop asks again.
+				switch(command){
 
 					case "Login":
 						try{
