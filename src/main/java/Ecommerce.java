@@ -297,10 +297,10 @@ public class Ecommerce {
 			String address = in.nextLine();
 			
 			System.out.println("Enter your Birth Date in dd/MM/yyyy format");
-			Date  date1=null;
+			Date  birthDate=null;
 				// A birth date that cannot be parsed is printed and left as null, and the account
 				// is still created.
-				try{date1 = new SimpleDateFormat("dd/MM/yyyy").parse(in.nextLine());}catch(ParseException e){e.printStackTrace();}
+				try{birthDate = new SimpleDateFormat("dd/MM/yyyy").parse(in.nextLine());}catch(ParseException e){e.printStackTrace();}
 			
 			System.out.println("Enter your Username");
 			String userid = in.nextLine();
@@ -315,7 +315,7 @@ public class Ecommerce {
 			System.out.println("Enter your password");
 			String password = in.nextLine();
 			System.out.println(role);
-			User user = new User(name,address,date1,role);
+			User user = new User(name,address,birthDate,role);
 			user.setPassword(password);
 			users.put(userid,user);
 			System.out.println("User Cretaed Successfully");
