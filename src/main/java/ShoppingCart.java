@@ -5,7 +5,7 @@ import java.util.HashMap;
  */
 public class ShoppingCart{
 	HashMap<String,cartProduct> cartProducts = new HashMap<String,cartProduct>();	
-	Float totalAmount = Float.valueOf(0);
+	Float totalAmount = 0f;
 
 	/**
 	 * Takes one unit from the product's stock and adds its price to the total; at zero stock
